@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Application;
 import android.app.Instrumentation;
 import android.app.PendingIntent;
 import android.content.ComponentName;
@@ -69,7 +70,7 @@ public class Calculator_PageTest {
 
     /** The host's part: makes store the Play Store's billing service on this device. */
     private static void install(StoreBillingService store) {
-        Context app = RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
         ResolveInfo info = new ResolveInfo();
         info.serviceInfo = new ServiceInfo();
         info.serviceInfo.packageName = "com.android.vending";
@@ -77,7 +78,7 @@ public class Calculator_PageTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(
                 new Intent("com.android.vending.billing.InAppBillingService.BIND")
                         .setPackage("com.android.vending"), info);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+        shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name), store);
     }
 
@@ -110,6 +111,7 @@ public class Calculator_PageTest {
         assertEquals("3.5", type(page, "1", ".", "5", "+", "2"));
         type(page, "C");
         assertEquals("0.5", type(page, "0", ".", "5"));
+        assertEquals("0.5", page.formula);
         type(page, "C");
         assertEquals("1,234.56789", type(page, "1", "2", "3", "4", ".", "5", "6", "7", "8", "9",
                 "1", "2", "="));
