@@ -466,6 +466,29 @@ public class Calculator_Page extends h_2
     }
 
     @Override
+    public void onDestroy() {
+        // Ends the billing connection that Donate started: the PURCHASES_UPDATED receiver and the
+        // service binding hold this page through their listeners. The client is closed (3).
+        u0.b_2 clientImpl = (u0.b_2) billingClient;
+        p_2 purchasesUpdatedListener = clientImpl.d.b;
+        if (purchasesUpdatedListener.b) {
+            ((Context) clientImpl.d.a).unregisterReceiver(purchasesUpdatedListener);
+            purchasesUpdatedListener.b = false;
+        }
+        if (clientImpl.g != null) {
+            try {
+                clientImpl.e.unbindService(clientImpl.g);
+            } catch (IllegalArgumentException ex) {
+                // Never bound: the device had no billing service to bind to.
+            }
+            clientImpl.g = null;
+        }
+        clientImpl.f = null;
+        clientImpl.a = 3;
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.menu_main, menu);

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -188,7 +189,9 @@ public class Calculator_PageTest {
         StoreBillingService store = new StoreBillingService(RuntimeEnvironment.getApplication(),
                 sku("10300", ""), sku("10099", ""), sku("10030", ""));
         install(store);
-        Calculator_Page page = start();
+        ActivityController<Calculator_Page> controller =
+                Robolectric.buildActivity(Calculator_Page.class).setup();
+        Calculator_Page page = controller.get();
         AlertDialog dialog = donate(page);
         assertEquals(3, shadowOf(dialog).getItems().length);
         assertEquals("Gift 10099  $1", shadowOf(dialog).getItems()[1].toString());
@@ -213,6 +216,13 @@ public class Calculator_PageTest {
             assertEquals(paid ? page.getString(R.string.Thanks) : null,
                     ShadowToast.getTextOfLatestToast());
         }
+
+        // Destroying the page releases the billing service and the purchases receiver.
+        controller.destroy();
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
+        assertFalse(shadowOf(app).hasReceiverForIntent(
+                new Intent("com.android.vending.billing.PURCHASES_UPDATED")));
     }
 
     @Test
