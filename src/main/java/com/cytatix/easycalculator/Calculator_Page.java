@@ -468,7 +468,7 @@ public class Calculator_Page extends h_2
     @Override
     public void onDestroy() {
         // Ends the billing connection that Donate started: the PURCHASES_UPDATED receiver and the
-        // service binding hold this page through their listeners. The client is closed (3).
+        // service binding hold this page through their listeners.
         u0.b_2 clientImpl = (u0.b_2) billingClient;
         p_2 purchasesUpdatedListener = clientImpl.d.b;
         if (purchasesUpdatedListener.b) {
@@ -483,8 +483,6 @@ public class Calculator_Page extends h_2
             }
             clientImpl.g = null;
         }
-        clientImpl.f = null;
-        clientImpl.a = 3;
         super.onDestroy();
     }
 
