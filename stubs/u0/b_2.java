@@ -22,7 +22,7 @@ public class b_2 extends a_2 {
     public final l.w_2 d;
     public final Context e;
     /** The store's billing service while connected. */
-    public IInAppBillingService f;
+    public IInAppBillingService service;
     public m_2 g;
     /** Supported: subscriptions, extra buy-intent params, API 9, offer id tokens, API 15, multi-item. */
     public boolean h, j, k, m, n, o;
@@ -39,7 +39,7 @@ public class b_2 extends a_2 {
 
     /** Ready: connected, with a service. */
     public boolean a() {
-        return a == 2 && f != null;
+        return a == 2 && service != null;
     }
 
     /** The handler results are delivered on. */
@@ -49,7 +49,7 @@ public class b_2 extends a_2 {
 
     /** Reports result, with no purchases, to the purchases-updated listener. */
     public void c(e_2 result) {
-        d.b.a.a(result, null);
+        d.b.listener.a(result, null);
     }
 
     /** The result for a request that could not be scheduled. */

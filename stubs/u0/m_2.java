@@ -31,7 +31,7 @@ public class m_2 implements ServiceConnection {
             listener.a(result);
             return;
         }
-        client.f = service;
+        client.service = service;
         client.h = service.isBillingSupported(3, pkg, "subs") == 0;
         client.j = service.isBillingSupported(6, pkg, "inapp") == 0;
         client.k = service.isBillingSupported(9, pkg, "inapp") == 0;
@@ -45,7 +45,7 @@ public class m_2 implements ServiceConnection {
     @Override
     public void onServiceDisconnected(ComponentName name) {
         w0.a_2.f("BillingClient", "Billing service disconnected.");
-        client.f = null;
+        client.service = null;
         client.a = 0;
     }
 }

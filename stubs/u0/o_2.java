@@ -2,9 +2,9 @@
 package u0;
 
 public class o_2 {
-    public final String a;
+    public final String sku;
 
     public o_2(String sku) {
-        a = sku;
+        this.sku = sku;
     }
 }

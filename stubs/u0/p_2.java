@@ -9,14 +9,14 @@ import android.content.Intent;
 import java.util.Collections;
 
 public class p_2 extends BroadcastReceiver {
-    public final s_2 a;
+    public final s_2 listener;
     /** Registered. */
     public boolean b;
     public final l.w_2 c;
 
     public p_2(l.w_2 manager, s_2 listener) {
         c = manager;
-        a = listener;
+        this.listener = listener;
     }
 
     @Override
@@ -24,6 +24,6 @@ public class p_2 extends BroadcastReceiver {
         e_2 result = new e_2();
         result.a = w0.a_2.a(intent.getExtras(), "BillingBroadcastManager");
         String purchase = intent.getStringExtra("INAPP_PURCHASE_DATA");
-        a.a(result, purchase == null ? null : Collections.singletonList(purchase));
+        listener.a(result, purchase == null ? null : Collections.singletonList(purchase));
     }
 }

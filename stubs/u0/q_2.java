@@ -20,6 +20,6 @@ public class q_2 implements Callable<Bundle> {
 
     @Override
     public Bundle call() {
-        return client.f.getBuyIntent(3, client.e.getPackageName(), sku.b(), type, null);
+        return client.service.getBuyIntent(3, client.e.getPackageName(), sku.b(), type, null);
     }
 }

@@ -26,13 +26,13 @@ public class r_2 implements Callable<Void> {
     @Override
     public Void call() throws Exception {
         ArrayList<String> ids = new ArrayList<>();
-        for (o_2 sku : skus) {
-            ids.add(sku.a);
+        for (o_2 product : skus) {
+            ids.add(product.sku);
         }
         Bundle query = new Bundle();
         query.putStringArrayList("ITEM_ID_LIST", ids);
         query.putString("playBillingLibraryVersion", client.b);
-        Bundle answer = client.f.getSkuDetails(3, client.e.getPackageName(), type, query);
+        Bundle answer = client.service.getSkuDetails(3, client.e.getPackageName(), type, query);
         final e_2 result = new e_2();
         result.a = w0.a_2.a(answer, "BillingClient");
         List<SkuDetails> details = null;

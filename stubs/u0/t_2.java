@@ -25,7 +25,7 @@ public class t_2 implements Callable<Bundle> {
 
     @Override
     public Bundle call() {
-        return client.f.getBuyIntentExtraParams(apiVersion, client.e.getPackageName(), sku.b(),
+        return client.service.getBuyIntentExtraParams(apiVersion, client.e.getPackageName(), sku.b(),
                 type, null, extraParams);
     }
 }

@@ -9,7 +9,7 @@ public class a_2 {
     private final FragmentTransaction transaction;
 
     public a_2(k_2 manager) {
-        transaction = manager.a.beginTransaction();
+        transaction = manager.fragmentManager.beginTransaction();
     }
 
     /** Records an op on fragment; op 1 adds it to containerViewId (0: no view) under tag. */

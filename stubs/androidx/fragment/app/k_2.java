@@ -4,9 +4,9 @@ package androidx.fragment.app;
 import android.app.FragmentManager;
 
 public class k_2 {
-    public final FragmentManager a;
+    public final FragmentManager fragmentManager;
 
     public k_2(FragmentManager manager) {
-        a = manager;
+        fragmentManager = manager;
     }
 }
