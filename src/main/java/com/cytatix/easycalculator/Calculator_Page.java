@@ -214,11 +214,8 @@ public class Calculator_Page extends h_2
 
                 Callable callable;
                 if (client.j) {
-                    boolean enablePendingPurchases = client.k;
-                    boolean pendingPurchasesEnabled = client.p;
-                    String billingLibVersion = client.b;
                     Bundle extraParams = new Bundle();
-                    extraParams.putString("playBillingLibraryVersion", billingLibVersion);
+                    extraParams.putString("playBillingLibraryVersion", client.b);
                     int prorationMode = newBuilder.e;
                     if (prorationMode != 0) {
                         extraParams.putInt("prorationMode", prorationMode);
@@ -245,7 +242,7 @@ public class Calculator_Page extends h_2
                     if (!TextUtils.isEmpty(null)) {
                         extraParams.putString("paymentsPurchaseParams", null);
                     }
-                    if (enablePendingPurchases && pendingPurchasesEnabled) {
+                    if (client.k && client.p) {
                         extraParams.putBoolean("enablePendingPurchases", true);
                     }
                     ArrayList<String> skuDetailsTokens = new ArrayList<>();
@@ -377,7 +374,6 @@ public class Calculator_Page extends h_2
                     Intent intent = new Intent(this, ProxyBillingActivity.class);
                     intent.putExtra("BUY_INTENT", (PendingIntent) buyIntentBundle.getParcelable("BUY_INTENT"));
                     startActivity(intent);
-                    u0.e_2 launchResult = n_2.i;
                     return;
                 }
                 catch (TimeoutException | CancellationException e) {
@@ -472,7 +468,7 @@ public class Calculator_Page extends h_2
         u0.b_2 clientImpl = (u0.b_2) billingClient;
         p_2 purchasesUpdatedListener = clientImpl.d.b;
         if (purchasesUpdatedListener.b) {
-            ((Context) clientImpl.d.a).unregisterReceiver(purchasesUpdatedListener);
+            clientImpl.d.a.unregisterReceiver(purchasesUpdatedListener);
             purchasesUpdatedListener.b = false;
         }
         if (clientImpl.g != null) {
@@ -560,8 +556,6 @@ public class Calculator_Page extends h_2
                     skuList.add("10300");
                     skuList.add("10099");
                     skuList.add("10030");
-                    List<String> SkuList = new ArrayList<>(skuList);
-                    u0.a_2 iapBillingClient = billingClient;
                     final i_2 skuDetailsResponseListener = new i_2() {
                         @Override
                         public void a(final u0.e_2 billingResult, final List<SkuDetails> skuDetailsList) {
@@ -582,7 +576,7 @@ public class Calculator_Page extends h_2
                             }
                         }
                     };
-                    u0.b_2 client = (u0.b_2) iapBillingClient;
+                    u0.b_2 client = (u0.b_2) billingClient;
                     u0.e_2 result;
                     // Without a ready connection the listener is called at once with n_2.j and a
                     // null list, which shows ServerBusy.
@@ -595,7 +589,7 @@ public class Calculator_Page extends h_2
                             result = n_2.e;
                         } else {
                             final List<o_2> skuDetailsParamsList = new ArrayList<>();
-                            for (String sku : SkuList) {
+                            for (String sku : skuList) {
                                 if (TextUtils.isEmpty(sku))
                                     throw new IllegalArgumentException("SKU must be set.");
                                 skuDetailsParamsList.add(new o_2(sku));
@@ -615,8 +609,7 @@ public class Calculator_Page extends h_2
 
         // Start setup. This is asynchronous and the specified listener will be called
         // once setup completes.
-        u0.a_2 iapBillingClient1 = billingClient;
-        u0.b_2 clientImpl = (u0.b_2) iapBillingClient1;
+        u0.b_2 clientImpl = (u0.b_2) billingClient;
         u0.e_2 response;
         // The client state decides the path: a ready connection reports n_2.i, a value of 1 means
         // connecting, 3 means closed for good, and anything else starts a new bind.
@@ -637,12 +630,12 @@ public class Calculator_Page extends h_2
             // 0 below whenever binding cannot start.
             clientImpl.a = 1;
             w_2 iapBroadcastManager = clientImpl.d;
-            p_2 purchasesUpdatedListener = (p_2) iapBroadcastManager.b;
-            Context context = (Context) iapBroadcastManager.a;
+            p_2 purchasesUpdatedListener = iapBroadcastManager.b;
+            Context context = iapBroadcastManager.a;
             IntentFilter filter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
             // The flag keeps the receiver from being registered twice across reconnects.
             if (!purchasesUpdatedListener.b) {
-                context.registerReceiver((p_2) purchasesUpdatedListener.c.b, filter);
+                context.registerReceiver(purchasesUpdatedListener.c.b, filter);
                 purchasesUpdatedListener.b = true;
             }
             w0.a_2.e("BillingClient", "Starting in-app billing setup.");
