@@ -134,37 +134,37 @@ public class Calculator_Page extends h_2
         if (skulist.size() > 1) {
             SkuDetails firstSkuDetails = skulist.get(0);
             String firstSkuType = firstSkuDetails.c();
-            for (SkuDetails skuDetails1 : skulist) {
+            for (SkuDetails sku : skulist) {
                 // Play Pass subscriptions are exempt from the same-type check.
-                if (!firstSkuType.equals("play_pass_subs") && !skuDetails1.c()
+                if (!firstSkuType.equals("play_pass_subs") && !sku.c()
                         .equals("play_pass_subs") && !firstSkuType.equals(
-                                skuDetails1.c())) {
+                                sku.c())) {
                     throw new IllegalArgumentException(
                             "SKUs should have the same type.");
                 }
             }
             String firstSkuPackageName = firstSkuDetails.d();
-            for (SkuDetails skuDetails1 : skulist) {
+            for (SkuDetails sku : skulist) {
                 // Play Pass subscriptions are exempt from the same-package check.
-                if (!firstSkuType.equals("play_pass_subs") && !skuDetails1.c()
+                if (!firstSkuType.equals("play_pass_subs") && !sku.c()
                         .equals("play_pass_subs") && !firstSkuPackageName.equals(
-                                skuDetails1.d())) {
+                                sku.d())) {
                     throw new IllegalArgumentException(
                             "All SKUs must have the same package name.");
                 }
             }
         }
 
-        d_2 newBuilder = new d_2();
+        d_2 flowParams = new d_2();
         // A non-empty package name sets a, which alone makes newExtraParamsKeyNeeded true, so such
         // a SKU needs a client with j set.
-        newBuilder.a = !skulist.get(0).d().isEmpty();
-        newBuilder.b = null;
-        newBuilder.d = null;
-        newBuilder.c = null;
-        newBuilder.e = 0;
-        newBuilder.f = skulist;
-        newBuilder.g = false;
+        flowParams.a = !skulist.get(0).d().isEmpty();
+        flowParams.b = null;
+        flowParams.d = null;
+        flowParams.c = null;
+        flowParams.e = 0;
+        flowParams.f = skulist;
+        flowParams.g = false;
 
         u0.b_2 client = (u0.b_2) billingClient;
         u0.e_2 result;
@@ -173,12 +173,12 @@ public class Calculator_Page extends h_2
         }
         else {
             ArrayList<SkuDetails> skuDetailsList = new ArrayList<>();
-            skuDetailsList.addAll(newBuilder.f);
+            skuDetailsList.addAll(flowParams.f);
             SkuDetails firstSkuDetails = skuDetailsList.get(0);
             String firstSkuType = firstSkuDetails.c();
             // Extra params need a client that supports them.
             final boolean newExtraParamsKeyNeeded =
-                    newBuilder.g || newBuilder.b != null || newBuilder.d != null || newBuilder.e != 0 || newBuilder.a;
+                    flowParams.g || flowParams.b != null || flowParams.d != null || flowParams.e != 0 || flowParams.a;
             // The checks run in this order and the first one that fails decides the result;
             // nothing is sent to the service then.
             if (firstSkuType.equals("subs") && !client.h) {
@@ -216,25 +216,25 @@ public class Calculator_Page extends h_2
                 if (client.j) {
                     Bundle extraParams = new Bundle();
                     extraParams.putString("playBillingLibraryVersion", client.b);
-                    int prorationMode = newBuilder.e;
+                    int prorationMode = flowParams.e;
                     if (prorationMode != 0) {
                         extraParams.putInt("prorationMode", prorationMode);
                     }
-                    if (!TextUtils.isEmpty(newBuilder.b)) {
-                        extraParams.putString("accountId", newBuilder.b);
+                    if (!TextUtils.isEmpty(flowParams.b)) {
+                        extraParams.putString("accountId", flowParams.b);
                     }
-                    if (!TextUtils.isEmpty(newBuilder.d)) {
-                        extraParams.putString("obfuscatedProfileId", newBuilder.d);
+                    if (!TextUtils.isEmpty(flowParams.d)) {
+                        extraParams.putString("obfuscatedProfileId", flowParams.d);
                     }
-                    if (newBuilder.g) {
+                    if (flowParams.g) {
                         extraParams.putBoolean("vr", true);
                     }
                     if (!TextUtils.isEmpty(null)) {
                         extraParams.putStringArrayList("skusToReplace",
                                 new ArrayList<>(Arrays.asList(new String[]{null})));
                     }
-                    if (!TextUtils.isEmpty(newBuilder.c)) {
-                        extraParams.putString("oldSkuPurchaseToken", newBuilder.c);
+                    if (!TextUtils.isEmpty(flowParams.c)) {
+                        extraParams.putString("oldSkuPurchaseToken", flowParams.c);
                     }
                     if (!TextUtils.isEmpty(null)) {
                         extraParams.putString("oldSkuPurchaseId", null);
@@ -259,21 +259,21 @@ public class Calculator_Page extends h_2
                     // value is empty, so indexes line up; each list is added only when at least
                     // one entry is non-empty.
                     for (int i = 0; i < skuCount; i++) {
-                        SkuDetails skuDetails1 = skuDetailsList.get(i);
-                        if (!skuDetails1.b.optString("skuDetailsToken").isEmpty()) {
-                            skuDetailsTokens.add(skuDetails1.b.optString("skuDetailsToken"));
+                        SkuDetails sku = skuDetailsList.get(i);
+                        if (!sku.b.optString("skuDetailsToken").isEmpty()) {
+                            skuDetailsTokens.add(sku.b.optString("skuDetailsToken"));
                         }
                         // A parse failure leaves the token empty, so it does not set
                         // hasOfferIdToken.
                         String offerIdToken = "";
                         try {
-                            offerIdToken = new JSONObject(skuDetails1.a).optString("offer_id_token");
+                            offerIdToken = new JSONObject(sku.a).optString("offer_id_token");
                         } catch (JSONException e) {
                             // Keep an empty token when the JSON can't be parsed.
                         }
-                        String offerId = skuDetails1.b.optString("offer_id");
-                        int offerType = skuDetails1.b.optInt("offer_type");
-                        String serializedDocId = skuDetails1.b.optString("serializedDocid");
+                        String offerId = sku.b.optString("offer_id");
+                        int offerType = sku.b.optInt("offer_type");
+                        String serializedDocId = sku.b.optString("serializedDocid");
                         offerIdTokens.add(offerIdToken);
                         hasOfferIdToken |= !TextUtils.isEmpty(offerIdToken);
                         offerIds.add(offerId);
@@ -346,9 +346,9 @@ public class Calculator_Page extends h_2
                     } else if (client.k) {
                         apiVersion = 9;
                     } else {
-                        apiVersion = newBuilder.g ? 7 : 6;
+                        apiVersion = flowParams.g ? 7 : 6;
                     }
-                    callable = new t_2(client, apiVersion, firstSkuDetails, firstSkuType, newBuilder, extraParams);
+                    callable = new t_2(client, apiVersion, firstSkuDetails, firstSkuType, flowParams, extraParams);
                 } else {
                     callable = new q_2(client, firstSkuDetails, firstSkuType);
                 }
@@ -466,10 +466,10 @@ public class Calculator_Page extends h_2
         // Ends the billing connection that Donate started: the PURCHASES_UPDATED receiver and the
         // service binding hold this page through their listeners.
         u0.b_2 clientImpl = (u0.b_2) billingClient;
-        p_2 purchasesUpdatedListener = clientImpl.d.b;
-        if (purchasesUpdatedListener.b) {
-            clientImpl.d.a.unregisterReceiver(purchasesUpdatedListener);
-            purchasesUpdatedListener.b = false;
+        p_2 purchasesUpdatedReceiver = clientImpl.d.b;
+        if (purchasesUpdatedReceiver.b) {
+            clientImpl.d.a.unregisterReceiver(purchasesUpdatedReceiver);
+            purchasesUpdatedReceiver.b = false;
         }
         if (clientImpl.g != null) {
             try {
@@ -630,13 +630,13 @@ public class Calculator_Page extends h_2
             // 0 below whenever binding cannot start.
             clientImpl.a = 1;
             w_2 iapBroadcastManager = clientImpl.d;
-            p_2 purchasesUpdatedListener = iapBroadcastManager.b;
+            p_2 purchasesUpdatedReceiver = iapBroadcastManager.b;
             Context context = iapBroadcastManager.a;
             IntentFilter filter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
             // The flag keeps the receiver from being registered twice across reconnects.
-            if (!purchasesUpdatedListener.b) {
-                context.registerReceiver(purchasesUpdatedListener.c.b, filter);
-                purchasesUpdatedListener.b = true;
+            if (!purchasesUpdatedReceiver.b) {
+                context.registerReceiver(purchasesUpdatedReceiver.c.b, filter);
+                purchasesUpdatedReceiver.b = true;
             }
             w0.a_2.e("BillingClient", "Starting in-app billing setup.");
 
@@ -654,12 +654,12 @@ public class Calculator_Page extends h_2
                     // com.android.vending and names a class.
                     if ("com.android.vending".equals(pkg) && cls != null) {
                         ComponentName component = new ComponentName(pkg, cls);
-                        Intent serviceIntent1 = new Intent(serviceIntent);
-                        serviceIntent1.setComponent(component);
-                        serviceIntent1.putExtra("playBillingLibraryVersion", clientImpl.b);
+                        Intent explicitIntent = new Intent(serviceIntent);
+                        explicitIntent.setComponent(component);
+                        explicitIntent.putExtra("playBillingLibraryVersion", clientImpl.b);
                         // On a successful bind this returns without calling billingStateListener
                         // here; the listener was handed to clientImpl.g.
-                        if (clientImpl.e.bindService(serviceIntent1, clientImpl.g, Context.BIND_AUTO_CREATE)) {
+                        if (clientImpl.e.bindService(explicitIntent, clientImpl.g, Context.BIND_AUTO_CREATE)) {
                             w0.a_2.e("BillingClient", "Service was bonded successfully.");
                             return;
                         }
