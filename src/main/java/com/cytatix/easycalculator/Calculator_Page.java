@@ -698,7 +698,7 @@ public class Calculator_Page extends h_2
      */
     public void reduceTokens(ArrayList<String> operandtList, ArrayList<String> operatorList) {
         int j;
-        Double newless0, newmore0;
+        Double leftOperand, rightOperand;
         try {
             // An empty formula shows 0 rather than an error.
             if (operandtList.size() <= 0) {
@@ -721,9 +721,9 @@ public class Calculator_Page extends h_2
                         j = operatorList.indexOf("/");
                     if (operandtList.size() > j)
                         if (operatorList.get(j).equals("*") || (!operandtList.get(j + 1).equals("0") && !operandtList.get(j + 1).equals("0."))) {
-                            newless0 = Double.valueOf(operandtList.get(j));
-                            newmore0 = Double.valueOf(operandtList.get(j + 1));
-                            operandtList.set(j, String.valueOf(operatorList.get(j).equals("*") ? newless0 * newmore0 : newless0 / newmore0));
+                            leftOperand = Double.valueOf(operandtList.get(j));
+                            rightOperand = Double.valueOf(operandtList.get(j + 1));
+                            operandtList.set(j, String.valueOf(operatorList.get(j).equals("*") ? leftOperand * rightOperand : leftOperand / rightOperand));
                             operandtList.remove(j + 1);
                         } else {//Devide by 0
                             operandtList.remove(j + 1);
@@ -740,9 +740,9 @@ public class Calculator_Page extends h_2
                         j = operatorList.indexOf("-");
                     if (operandtList.size() > j)
                         if (!operandtList.get(j + 1).equals("0") && !operandtList.get(j + 1).equals("0.")) {
-                            newless0 = Double.valueOf(operandtList.get(j));
-                            newmore0 = Double.valueOf(operandtList.get(j + 1));
-                            operandtList.set(j, String.valueOf(operatorList.get(j).equals("+") ? newless0 + newmore0 : newless0 - newmore0));
+                            leftOperand = Double.valueOf(operandtList.get(j));
+                            rightOperand = Double.valueOf(operandtList.get(j + 1));
+                            operandtList.set(j, String.valueOf(operatorList.get(j).equals("+") ? leftOperand + rightOperand : leftOperand - rightOperand));
                             operandtList.remove(j + 1);
                         } else
                             operandtList.remove(j + 1);
